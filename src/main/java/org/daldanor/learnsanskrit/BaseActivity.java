@@ -17,7 +17,7 @@ import com.anjlab.android.iab.v3.TransactionDetails;
 public class BaseActivity extends AppCompatActivity implements BillingProcessor.IBillingHandler {
     static final String REMOVE_ADS = "remove_ads";
     protected boolean removeAds;
-    protected BillingProcessor billingProcessor;
+    private BillingProcessor billingProcessor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -17,7 +17,7 @@ import java.util.List;
  * MainActivity.curr.
  */
 public class DBHelper extends SQLiteOpenHelper {
-    private Context context;
+    private final Context context;
 
     public DBHelper(Context context) {
         super(context, "sanskrit.db", null, 1);
