@@ -28,8 +28,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE sentence (id INTEGER PRIMARY KEY, chapter INTEGER, sanskrit TEXT, translation TEXT, course INTEGER)");
         db.execSQL("CREATE TABLE score (chapter INTEGER, current INTEGER, first INTEGER, last INTEGER, course INTEGER)");
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("sentences.txt"), "UTF-8"));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("sentences.txt"), "UTF-8"))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 db.execSQL("INSERT INTO sentence (course, chapter, sanskrit, translation) VALUES (?, ?, ?, ?)", line.split("\t"));
