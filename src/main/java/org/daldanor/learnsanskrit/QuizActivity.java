@@ -79,8 +79,7 @@ public class QuizActivity extends BaseActivity {
             }
         }
         // If the score row cannot be read, all indices stay 0 and the quiz shows question 0.
-        try {
-            Cursor cur = SplashScreen.myDb.getCurrentScore(chapterIndex);
+        try (Cursor cur = SplashScreen.myDb.getCurrentScore(chapterIndex)) {
             currentIndex = cur.getInt(1);
             startIndex = cur.getInt(2);
             lastIndex = cur.getInt(3);
@@ -143,6 +142,7 @@ public class QuizActivity extends BaseActivity {
             String question = cur.getString(3);
             speakTranslationButton.setTag(question);
             String answer = cur.getString(2);
+            cur.close();
             speakWordButton.setTag(answer);
             speakTranslationButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {

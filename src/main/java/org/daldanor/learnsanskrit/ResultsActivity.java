@@ -83,5 +83,6 @@ public class ResultsActivity extends BaseActivity {
             w = new Word(cur.getString(2), cur.getString(3));
             this.listSentences.add(w);
         }
+        cur.close();
     }
 }

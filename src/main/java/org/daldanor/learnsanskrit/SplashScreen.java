@@ -100,8 +100,7 @@ public class SplashScreen extends AppCompatActivity {
     public void readChapters() {
         String currentLine;
         int i = 0;
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("chapters.txt"), "UTF-8"));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("chapters.txt"), "UTF-8"))) {
             while ((currentLine = reader.readLine()) != null) {
                 // ++i runs before the constructor, so chapters[0] gets index 1; indices are
                 // 1-based to match Home.curr.
@@ -116,8 +115,7 @@ public class SplashScreen extends AppCompatActivity {
     public void readChapters1() {
         String currentLine;
         int i = 0;
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("chapters1.txt"), "UTF-8"));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("chapters1.txt"), "UTF-8"))) {
             while ((currentLine = reader.readLine()) != null) {
                 chapters1[i] = new Chapter(++i, currentLine);
             }
