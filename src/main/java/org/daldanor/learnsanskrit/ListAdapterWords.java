@@ -56,7 +56,7 @@ public class ListAdapterWords extends ArrayAdapter<Word> {
                     System.out.println(speech);
                     // The Sanskrit voice is always set to half speed before speaking; QUEUE_FLUSH
                     // drops any speech still playing.
-                    SplashScreen.sanskrit.setSpeechRate((float) 0.5);
+                    SplashScreen.sanskrit.setSpeechRate(0.5f);
                     SplashScreen.sanskrit.speak(speech, TextToSpeech.QUEUE_FLUSH, null);
                 }
             });
@@ -66,10 +66,10 @@ public class ListAdapterWords extends ArrayAdapter<Word> {
                     System.out.println(speech);
                     // Voice choice follows MainActivity.curr at click time, not at bind time.
                     if (MainActivity.curr == 0) {
-                        SplashScreen.english.setSpeechRate((float) 1.0);
+                        SplashScreen.english.setSpeechRate(1.0f);
                         SplashScreen.english.speak(speech, TextToSpeech.QUEUE_FLUSH, null);
                     } else {
-                        SplashScreen.sanskrit.setSpeechRate((float) 0.5);
+                        SplashScreen.sanskrit.setSpeechRate(0.5f);
                         SplashScreen.sanskrit.speak(speech, TextToSpeech.QUEUE_FLUSH, null);
                     }
                 }

@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity {
             mAdView.loadAd(adRequest);
         }
         CardView crd1, crd2;
-        crd1 = (CardView) findViewById(R.id.crd1);
+        crd1 = findViewById(R.id.crd1);
         crd1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent i = new Intent(MainActivity.this, Home.class);
@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity {
                 startActivity(i);
             }
         });
-        crd2 = (CardView) findViewById(R.id.crd2);
+        crd2 = findViewById(R.id.crd2);
         crd2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent i = new Intent(MainActivity.this, Home.class);

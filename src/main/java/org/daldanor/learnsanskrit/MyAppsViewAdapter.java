@@ -99,8 +99,8 @@ public class MyAppsViewAdapter extends RecyclerView.Adapter<MyAppsViewAdapter.My
 
         MyAppsViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.sMyCardTitle);
-            logoView = (ImageView) itemView.findViewById(R.id.sMyCardLogo);
+            titleView = itemView.findViewById(R.id.sMyCardTitle);
+            logoView = itemView.findViewById(R.id.sMyCardLogo);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
         }

@@ -1,6 +1,7 @@
 package org.daldanor.learnsanskrit;
 
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
@@ -50,13 +51,13 @@ public class QuizActivity extends BaseActivity {
         setContentView(R.layout.activity_quiz);
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(5, 5, 5, 5);
-        questionText = (TextView) findViewById(R.id.txtQ);
-        answerText = (TextView) findViewById(R.id.txtA);
-        indexText = (TextView) findViewById(R.id.txtIndex);
-        answerCard = (CardView) findViewById(R.id.crdAnswer);
-        progressBar = (ProgressBar) findViewById(R.id.prg);
-        nextButton = (Button) findViewById(R.id.Next);
-        previousButton = (Button) findViewById(R.id.Previous);
+        questionText = findViewById(R.id.txtQ);
+        answerText = findViewById(R.id.txtA);
+        indexText = findViewById(R.id.txtIndex);
+        answerCard = findViewById(R.id.crdAnswer);
+        progressBar = findViewById(R.id.prg);
+        nextButton = findViewById(R.id.Next);
+        previousButton = findViewById(R.id.Previous);
         answerLayout = findViewById(R.id.answerLayout);
         optionsLayout = findViewById(R.id.optionsLayout);
         speakTranslationButton = findViewById(R.id.img1);
@@ -149,10 +150,10 @@ public class QuizActivity extends BaseActivity {
                     String speech = v.getTag().toString();
                     System.out.println(speech);
                     if (MainActivity.curr == 0) {
-                        SplashScreen.english.setSpeechRate((float) 1.0);
+                        SplashScreen.english.setSpeechRate(1.0f);
                         SplashScreen.english.speak(speech, TextToSpeech.QUEUE_FLUSH, null);
                     } else {
-                        SplashScreen.sanskrit.setSpeechRate((float) 0.5);
+                        SplashScreen.sanskrit.setSpeechRate(0.5f);
                         SplashScreen.sanskrit.speak(speech, TextToSpeech.QUEUE_FLUSH, null);
                     }
                 }
@@ -161,7 +162,7 @@ public class QuizActivity extends BaseActivity {
                 public void onClick(View v) {
                     String speech = v.getTag().toString();
                     System.out.println(speech);
-                    SplashScreen.sanskrit.setSpeechRate((float) 0.5);
+                    SplashScreen.sanskrit.setSpeechRate(0.5f);
                     SplashScreen.sanskrit.speak(speech, TextToSpeech.QUEUE_FLUSH, null);
                 }
             });
@@ -176,8 +177,8 @@ public class QuizActivity extends BaseActivity {
             for (String word : answerWords) {
                 TextView chip = new TextView(this);
                 chip.setText(word);
-                chip.setTextSize((float) 20.0);
-                chip.setTextColor(-1);
+                chip.setTextSize(20f);
+                chip.setTextColor(Color.WHITE);
                 chip.setTag(chipIndex);
                 chip.setBackground(getResources().getDrawable(R.drawable.chip_unselected));
                 chip.setLayoutParams(params);
@@ -193,8 +194,8 @@ public class QuizActivity extends BaseActivity {
             for (String word : options) {
                 final TextView chip = new TextView(this);
                 chip.setText(word);
-                chip.setTextSize((float) 20.0);
-                chip.setTextColor(-1);
+                chip.setTextSize(20f);
+                chip.setTextColor(Color.WHITE);
                 chip.setTag(chipIndex);
                 chip.setBackground(getResources().getDrawable(R.drawable.chip_unselected));
                 chip.setLayoutParams(params);
@@ -209,8 +210,8 @@ public class QuizActivity extends BaseActivity {
                         if (position == -1) {
                             final TextView finalChip = new TextView(getApplicationContext());
                             finalChip.setText(option.getText().toString());
-                            finalChip.setTextSize((float) 20.0);
-                            finalChip.setTextColor(-1);
+                            finalChip.setTextSize(20f);
+                            finalChip.setTextColor(Color.WHITE);
                             finalChip.setTag(chipIndex);
                             finalChip.setBackground(getResources().getDrawable(R.drawable.chip_unselected));
                             finalChip.setLayoutParams(params);

@@ -29,7 +29,7 @@ public class ResultsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_results);
-        lv = (ListView) findViewById(R.id.listView);
+        lv = findViewById(R.id.listView);
         curr = Home.curr;
         if (getTitle() != null) {
             Chapter chap;

@@ -41,8 +41,8 @@ public class SplashScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
         myDb = new DBHelper(this);
-        fabButton = (FloatingActionButton) findViewById(R.id.determinate);
-        prgBar = (ProgressBar) findViewById(R.id.prgBar);
+        fabButton = findViewById(R.id.determinate);
+        prgBar = findViewById(R.id.prgBar);
         fabButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
