@@ -68,12 +68,12 @@ public class QuizActivity extends BaseActivity {
         if (getTitle() != null) {
             Chapter chap;
             if (MainActivity.curr == 0) {
-                if (Home.curr > 0 && Home.curr <= SplashScreen.NumberOfWords) {
+                if (Home.curr > 0 && Home.curr <= SplashScreen.NumberOfChapters) {
                     chap = SplashScreen.chapters[Home.curr - 1];
                     setTitle(chap.Title);
                 }
             } else {
-                if (Home.curr > 0 && Home.curr <= SplashScreen.NumberOfWords1) {
+                if (Home.curr > 0 && Home.curr <= SplashScreen.NumberOfChapters1) {
                     chap = SplashScreen.chapters1[Home.curr - 1];
                     setTitle(chap.Title);
                 }

@@ -23,15 +23,15 @@ public class SplashScreen extends AppCompatActivity {
     /**
      * Array sizes; the chapter files must hold at most this many lines or the loaders throw.
      */
-    public static final int NumberOfWords = 27;
-    public static final int NumberOfWords1 = 63;
+    public static final int NumberOfChapters = 27;
+    public static final int NumberOfChapters1 = 63;
     /**
      * Shared speech engines and database used by every other screen.
      */
     public static TextToSpeech sanskrit, english;
     public static DBHelper myDb;
-    public static Chapter[] chapters = new Chapter[NumberOfWords];
-    public static Chapter[] chapters1 = new Chapter[NumberOfWords1];
+    public static Chapter[] chapters = new Chapter[NumberOfChapters];
+    public static Chapter[] chapters1 = new Chapter[NumberOfChapters1];
     private FloatingActionButton fabButton;
     private ProgressBar prgBar;
     private boolean extract = false;
@@ -59,8 +59,8 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void onInit(int status) {
                 if (status != TextToSpeech.ERROR) {
-                    Locale locSpanish = new Locale("hi", "IN");
-                    sanskrit.setLanguage(locSpanish);
+                    Locale hindiIndia = new Locale("hi", "IN");
+                    sanskrit.setLanguage(hindiIndia);
                 }
             }
         });
@@ -68,12 +68,12 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void onInit(int status) {
                 if (status != TextToSpeech.ERROR) {
-                    Locale locSpanish = new Locale("en", "IN");
-                    english.setLanguage(locSpanish);
+                    Locale englishIndia = new Locale("en", "IN");
+                    english.setLanguage(englishIndia);
                 }
             }
         });
-        Thread splashTread = new Thread() {
+        Thread loaderThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -94,7 +94,7 @@ public class SplashScreen extends AppCompatActivity {
                 }
             }
         };
-        splashTread.start();
+        loaderThread.start();
     }
 
     public void readChapters() {
