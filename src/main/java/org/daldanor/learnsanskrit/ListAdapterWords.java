@@ -44,12 +44,12 @@ public class ListAdapterWords extends ArrayAdapter<Word> {
             img2 = v.findViewById(R.id.img2);
             // MainActivity.curr 0 labels the second line "English", any other value "Hindi".
             txt2L.setText(MainActivity.curr == 0 ? "English" : "Hindi");
-            txt1.setText("\"" + (p.s1) + "\"");
-            txt2.setText("\"" + (p.s2) + "\"");
+            txt1.setText("\"" + p.sanskrit + "\"");
+            txt2.setText("\"" + p.translation + "\"");
             // The text to speak is stored as the button tag so the shared listener reads it back
             // from the clicked view.
-            img1.setTag(p.s1);
-            img2.setTag(p.s2);
+            img1.setTag(p.sanskrit);
+            img2.setTag(p.translation);
             img1.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     String speech = v.getTag().toString();

@@ -42,7 +42,7 @@ public class ResultsActivity extends BaseActivity {
             }
             setTitle(chap.Title);
         }
-        readChapters();
+        readSentences();
         ListAdapterWords dataAdapter = new ListAdapterWords(this, R.layout.item_row, listSentences);
         mAdView = findViewById(R.id.adView);
         mAdView.setAdListener(new AdListener() {
@@ -75,7 +75,7 @@ public class ResultsActivity extends BaseActivity {
         super.onProductPurchased(productId, details);
     }
 
-    public void readChapters() {
+    public void readSentences() {
         Word w;
         Cursor cur = SplashScreen.myDb.getQuestions(curr);
         while (cur.moveToNext()) {

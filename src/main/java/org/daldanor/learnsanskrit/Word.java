@@ -4,10 +4,10 @@ package org.daldanor.learnsanskrit;
  * Pair of texts shown and spoken in one row.
  */
 public class Word {
-    public String s1, s2;
+    public String sanskrit, translation;
 
-    public Word(String hindiText, String spanishText) {
-        this.s1 = hindiText;
-        this.s2 = spanishText;
+    public Word(String sanskritText, String translationText) {
+        this.sanskrit = sanskritText;
+        this.translation = translationText;
     }
 }
