@@ -85,8 +85,7 @@ public class MyAppsViewAdapter extends RecyclerView.Adapter<MyAppsViewAdapter.My
     public MyAppsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.myapp_card_small, parent, false);
-        MyAppsViewHolder holder = new MyAppsViewHolder(v);
-        return holder;
+        return new MyAppsViewHolder(v);
     }
 
     /**

@@ -76,12 +76,10 @@ public class ResultsActivity extends BaseActivity {
     }
 
     public void readSentences() {
-        Word w;
         Cursor cur = SplashScreen.myDb.getQuestions(curr);
         while (cur.moveToNext()) {
             // Column 2 becomes the first line and column 3 the second.
-            w = new Word(cur.getString(2), cur.getString(3));
-            this.listSentences.add(w);
+            this.listSentences.add(new Word(cur.getString(2), cur.getString(3)));
         }
         cur.close();
     }
